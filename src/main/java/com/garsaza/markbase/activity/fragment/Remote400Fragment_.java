@@ -1,0 +1,372 @@
+package com.garsaza.markbase.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garsaza.markbase.R;
+import com.garsaza.markbase.persistent.RemotePresenter_;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Adds view binding and touch wiring to Remote400Fragment. The layout fragment_400 is inflated
+ * when the superclass supplies no view. Each control found in it gets a touch listener that
+ * forwards to the handler method of the same meaning.
+ */
+public final class Remote400Fragment_ extends Remote400Fragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private View contentView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    /**
+     * The system re-creates fragments through a public no-argument constructor after a
+     * configuration change or process restart, so this must stay.
+     */
+    public Remote400Fragment_()
+    {
+    }
+
+    /**
+     * The fragment's own notifier is made the current one while init_ runs. That way
+     * registerOnViewChangedListener adds this fragment to onViewChangedNotifier_ rather than to
+     * any outer notifier. The previous notifier is restored afterwards, so an enclosing setup is
+     * left as it was.
+     */
+    public void onCreate(Bundle bundle)
+    {
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        // init_ runs before super.onCreate, so remotePresenter is already set when the
+        // superclass's onCreate runs.
+        init_(bundle);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+    }
+
+    /**
+     * Returns null while there is no content view, that is before onCreateView and after
+     * onDestroyView. It also returns null for any id that is not in the layout.
+     */
+    public <T extends View> T internalFindViewById(int i)
+    {
+        if (contentView_ == null)
+        {
+            return null;
+        } else
+        {
+            return (T)contentView_.findViewById(i);
+        }
+    }
+
+    public android.view.View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        // A view returned by the superclass takes precedence; the layout is inflated only when
+        // that is null. attachToRoot is false because the fragment manager adds the returned view
+        // to the container itself.
+        contentView_ = super.onCreateView(layoutinflater, viewgroup, bundle);
+        if (contentView_ == null)
+        {
+            contentView_ = layoutinflater.inflate(R.layout.fragment_400, viewgroup, false);
+        }
+        return contentView_;
+    }
+
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // Dropping the reference makes later lookups return null. It also stops the fragment from
+        // holding the old view hierarchy while it sits on the back stack.
+        contentView_ = null;
+    }
+
+    private void init_(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        // getActivity() is called during onCreate, when the fragment is already attached.
+        remotePresenter = RemotePresenter_.getInstance_(getActivity());
+    }
+
+    public void onViewCreated(View view, Bundle bundle)
+    {
+        super.onViewCreated(view, bundle);
+        // Wiring runs after super.onViewCreated, once the content view exists, so every lookup
+        // below sees the inflated layout.
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder()
+    {
+        return new FragmentBuilder_();
+    }
+
+    /**
+     * Each control id is optional: a missing id leaves that control unwired, with no error. Every
+     * listener returns true, which consumes the whole gesture. The handler therefore receives
+     * down, move, up and cancel events alike, and the view's own click and press handling never
+     * runs.
+     */
+    public void onViewChanged(HasViews hasviews)
+    {
+        View view = hasviews.internalFindViewById(R.id.v_t_massagehead1);
+        View view1 = hasviews.internalFindViewById(R.id.v_t_massagehead2);
+        View view2 = hasviews.internalFindViewById(R.id.v_t_massagefoot1);
+        View view3 = hasviews.internalFindViewById(R.id.v_t_massagefoot2);
+        View view7 = hasviews.internalFindViewById(R.id.v_t_zerog);
+        android.view.View.OnTouchListener ontouchlistener;
+        View view4;
+        View view5;
+        View view6;
+        View view8;
+        View view9;
+        View view10;
+        View view11;
+        View view12;
+        View view13;
+        View view14;
+        View view15;
+        android.view.View.OnTouchListener ontouchlistener1;
+        android.view.View.OnTouchListener ontouchlistener2;
+        android.view.View.OnTouchListener ontouchlistener3;
+        android.view.View.OnTouchListener ontouchlistener4;
+        android.view.View.OnTouchListener ontouchlistener5;
+        android.view.View.OnTouchListener ontouchlistener6;
+        android.view.View.OnTouchListener ontouchlistener7;
+        android.view.View.OnTouchListener ontouchlistener8;
+        android.view.View.OnTouchListener ontouchlistener9;
+        android.view.View.OnTouchListener ontouchlistener10;
+        android.view.View.OnTouchListener ontouchlistener11;
+        android.view.View.OnTouchListener ontouchlistener12;
+        android.view.View.OnTouchListener ontouchlistener13;
+        android.view.View.OnTouchListener ontouchlistener14;
+        android.view.View.OnTouchListener ontouchlistener15;
+        if (view != null)
+        {
+            ontouchlistener = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    headMassage1(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view.setOnTouchListener(ontouchlistener);
+        }
+        // Lookups are interleaved with the wiring. The order has no effect because each lookup
+        // only reads the content view.
+        view4 = hasviews.internalFindViewById(R.id.v_t_level);
+        if (view1 != null)
+        {
+            ontouchlistener1 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    headMassage2(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view1.setOnTouchListener(ontouchlistener1);
+        }
+        view5 = hasviews.internalFindViewById(R.id.v_t_antisnore);
+        if (view2 != null)
+        {
+            ontouchlistener2 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    footMassage1(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view2.setOnTouchListener(ontouchlistener2);
+        }
+        view6 = hasviews.internalFindViewById(R.id.v_t_position1);
+        if (view3 != null)
+        {
+            ontouchlistener3 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    footMassage2(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view3.setOnTouchListener(ontouchlistener3);
+        }
+        if (view4 != null)
+        {
+            ontouchlistener4 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    massageLevel(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view4.setOnTouchListener(ontouchlistener4);
+        }
+        if (view5 != null)
+        {
+            ontouchlistener5 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    antiSnore(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view5.setOnTouchListener(ontouchlistener5);
+        }
+        if (view6 != null)
+        {
+            ontouchlistener6 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    positionOne(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view6.setOnTouchListener(ontouchlistener6);
+        }
+        if (view7 != null)
+        {
+            ontouchlistener7 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    zerog(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view7.setOnTouchListener(ontouchlistener7);
+        }
+        view8 = hasviews.internalFindViewById(R.id.v_t_ubb);
+        if (view8 != null)
+        {
+            ontouchlistener8 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    ubb(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view8.setOnTouchListener(ontouchlistener8);
+        }
+        view9 = hasviews.internalFindViewById(R.id.v_t_flat);
+        if (view9 != null)
+        {
+            ontouchlistener9 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    flat(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view9.setOnTouchListener(ontouchlistener9);
+        }
+        view10 = hasviews.internalFindViewById(R.id.v_t_tiltup);
+        if (view10 != null)
+        {
+            ontouchlistener10 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    tiltUp(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view10.setOnTouchListener(ontouchlistener10);
+        }
+        view11 = hasviews.internalFindViewById(R.id.v_t_tiltdown);
+        if (view11 != null)
+        {
+            ontouchlistener11 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    tiltDown(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view11.setOnTouchListener(ontouchlistener11);
+        }
+        view12 = hasviews.internalFindViewById(R.id.v_t_headup);
+        if (view12 != null)
+        {
+            ontouchlistener12 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    headUp(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view12.setOnTouchListener(ontouchlistener12);
+        }
+        view13 = hasviews.internalFindViewById(R.id.v_t_headdown);
+        if (view13 != null)
+        {
+            ontouchlistener13 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    headDown(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view13.setOnTouchListener(ontouchlistener13);
+        }
+        view14 = hasviews.internalFindViewById(R.id.v_t_footup);
+        if (view14 != null)
+        {
+            ontouchlistener14 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    footUp(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view14.setOnTouchListener(ontouchlistener14);
+        }
+        view15 = hasviews.internalFindViewById(R.id.v_t_footdown);
+        if (view15 != null)
+        {
+            ontouchlistener15 = new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    footDown(touchedView, motionevent);
+                    return true;
+                }
+            };
+            view15.setOnTouchListener(ontouchlistener15);
+        }
+    }
+
+    /**
+     * build() creates the subclass so the binding above applies, then attaches the arguments
+     * gathered by the builder.
+     */
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, Remote400Fragment>
+    {
+
+        public Remote400Fragment build()
+        {
+            Remote400Fragment remote400fragment = new Remote400Fragment_();
+            remote400fragment.setArguments(args);
+            return remote400fragment;
+        }
+    }
+
+
+}

@@ -1,0 +1,342 @@
+package com.garsaza.markbase.activity.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.garsaza.markbase.R;
+import com.garsaza.markbase.persistent.RemotePresenter_;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Adds the fragment_remote layout, binding of the three timer lights, touch wiring, and a receiver
+ * that hands device broadcasts to disposeDeviceMessage.
+ */
+public final class RemoteFragment_ extends RemoteFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private View contentView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final IntentFilter intentFilter1_ = new IntentFilter();
+    /**
+     * A broadcast without extras gets an empty bundle, so getByteArray yields null instead of
+     * failing. disposeDeviceMessage can therefore receive null.
+     */
+    private final BroadcastReceiver disposeDeviceMessageReceiver_ = new BroadcastReceiver() {
+
+        public static final String MESSAGE_EXTRA = "message";
+
+        public void onReceive(Context context, Intent intent)
+        {
+            Bundle bundle;
+            if (intent.getExtras() != null)
+                bundle = intent.getExtras();
+            else
+                bundle = new Bundle();
+            byte[] message = bundle.getByteArray(MESSAGE_EXTRA);
+            disposeDeviceMessage(message);
+        }
+    };
+
+    public RemoteFragment_()
+    {
+    }
+
+    public void onCreate(Bundle bundle)
+    {
+        // The fragment's notifier is current while init_ registers this listener; the previous one
+        // is restored at the end.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(bundle);
+        super.onCreate(bundle);
+        // init_ has already added the action, so the filter is complete when registered. The
+        // receiver lives on the activity from onCreate to onDestroy, so it keeps receiving while
+        // the view is torn down and rebuilt. RECEIVER_NOT_EXPORTED keeps out broadcasts sent by
+        // other apps.
+        ContextCompat.registerReceiver(getActivity(), disposeDeviceMessageReceiver_, intentFilter1_, ContextCompat.RECEIVER_NOT_EXPORTED);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+    }
+
+    public <T extends View> T internalFindViewById(int i)
+    {
+        if (contentView_ == null)
+        {
+            return null;
+        } else
+        {
+            return (T)contentView_.findViewById(i);
+        }
+    }
+
+    public android.view.View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        contentView_ = super.onCreateView(layoutinflater, viewgroup, bundle);
+        if (contentView_ == null)
+        {
+            contentView_ = layoutinflater.inflate(R.layout.fragment_remote, viewgroup, false);
+        }
+        return contentView_;
+    }
+
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        contentView_ = null;
+        // The lights are cleared along with the content view so the set*On and set*Off calls do
+        // not keep the old views alive.
+        light_10 = null;
+        light_20 = null;
+        light_30 = null;
+    }
+
+    private void init_(Bundle bundle)
+    {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        remotePresenter = RemotePresenter_.getInstance_(getActivity());
+        // This is the only action matched; senders must use exactly this string.
+        intentFilter1_.addAction("com.rondruewifi.devicemessage");
+    }
+
+    public void onViewCreated(View view, Bundle bundle)
+    {
+        super.onViewCreated(view, bundle);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static FragmentBuilder_ builder()
+    {
+        return new FragmentBuilder_();
+    }
+
+    /**
+     * The lights are bound first, then the controls are wired, and init() runs last so the
+     * presenter receives this view once everything is in place. A missing id leaves that control
+     * unwired. Every listener returns true, so handlers see every action of the gesture and no
+     * click handling runs.
+     */
+    public void onViewChanged(HasViews hasviews)
+    {
+        light_10 = (ImageView)hasviews.internalFindViewById(R.id.light_on_10);
+        light_20 = (ImageView)hasviews.internalFindViewById(R.id.light_on_20);
+        light_30 = (ImageView)hasviews.internalFindViewById(R.id.light_on_30);
+        View view = hasviews.internalFindViewById(R.id.massage_head);
+        View view1 = hasviews.internalFindViewById(R.id.massage_foot);
+        View view2 = hasviews.internalFindViewById(R.id.massage_timer);
+        View view3 = hasviews.internalFindViewById(R.id.music);
+        View view4 = hasviews.internalFindViewById(R.id.ubb);
+        View view5 = hasviews.internalFindViewById(R.id.massage_mode);
+        View view6 = hasviews.internalFindViewById(R.id.flat);
+        View view7 = hasviews.internalFindViewById(R.id.head_up);
+        View view8 = hasviews.internalFindViewById(R.id.head_down);
+        View view9 = hasviews.internalFindViewById(R.id.foot_up);
+        View view10 = hasviews.internalFindViewById(R.id.foot_down);
+        // The read, tv and antisnore controls reach positionTwo, positionThree and positionFour;
+        // music and massage_mode reach music and positionOne.
+        View view11 = hasviews.internalFindViewById(R.id.read);
+        View view12 = hasviews.internalFindViewById(R.id.tv);
+        View view13 = hasviews.internalFindViewById(R.id.antisnore);
+        View view14 = hasviews.internalFindViewById(R.id.zerog);
+        if (view != null)
+        {
+            view.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    headMassage1(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view1 != null)
+        {
+            view1.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    footMassage1(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view2 != null)
+        {
+            view2.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    timer(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view3 != null)
+        {
+            view3.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    music(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view4 != null)
+        {
+            view4.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    ubb(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view5 != null)
+        {
+            view5.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    positionOne(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view6 != null)
+        {
+            view6.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    flat(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view7 != null)
+        {
+            view7.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    headUp(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view8 != null)
+        {
+            view8.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    headDown(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view9 != null)
+        {
+            view9.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    footUp(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view10 != null)
+        {
+            view10.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    footDown(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view11 != null)
+        {
+            view11.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    positionTwo(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view12 != null)
+        {
+            view12.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    positionThree(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view13 != null)
+        {
+            view13.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    positionFour(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        if (view14 != null)
+        {
+            view14.setOnTouchListener(new android.view.View.OnTouchListener() {
+
+                public boolean onTouch(View touchedView, MotionEvent motionevent)
+                {
+                    zerog(touchedView, motionevent);
+                    return true;
+                }
+            });
+        }
+        init();
+    }
+
+    public void onDestroy()
+    {
+        // Pairs with the registration in onCreate on the same activity.
+        getActivity().unregisterReceiver(disposeDeviceMessageReceiver_);
+        super.onDestroy();
+    }
+
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, RemoteFragment>
+    {
+
+        /**
+         * build() creates the subclass so its binding and receiver apply, then attaches the
+         * builder's arguments.
+         */
+        public RemoteFragment build()
+        {
+            RemoteFragment remotefragment = new RemoteFragment_();
+            remotefragment.setArguments(args);
+            return remotefragment;
+        }
+    }
+}
