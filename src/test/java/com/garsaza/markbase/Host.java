@@ -1,0 +1,98 @@
+package com.garsaza.markbase;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garsaza.markbase.utils.SPUtils_;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.BindException;
+import java.util.function.BooleanSupplier;
+
+import cloud.CloudServer;
+
+/**
+ * Does the host's part for the tests: the cloud's stand-in, the launcher, and the screens the app opens.
+ */
+final class Host {
+    private static boolean cloudUp;
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static SPUtils_ sp() {
+        return new SPUtils_(app());
+    }
+
+    static void cloud() throws Exception {
+        if (!cloudUp) {
+            try {
+                CloudServer.start(Uri.parse(app().getString(R.string.cloud_url)).getPort());
+            } catch (BindException e) {
+                // Started in an earlier sandbox of this run.
+            }
+            cloudUp = true;
+        }
+    }
+
+    /** The launcher's activity, started as the launcher starts it, after the user allowed the permissions. */
+    static ActivityController<? extends Activity> launch() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE);
+        return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    static ActivityController<? extends Activity> start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen that the given one opened. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : (T) start(intent).get();
+    }
+
+    /** Runs the main thread until done holds, waiting for the cloud's answers. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static void awaitBroadcast(String action) throws InterruptedException {
+        until(() -> shadowOf(app()).getBroadcastIntents().stream().anyMatch(intent -> action.equals(intent.getAction())));
+    }
+
+    static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the latest AlertDialogUtils.toast. */
+    static String customToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_content)).getText().toString();
+    }
+}
