@@ -13,7 +13,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garsaza.markbase.utils.Constant;
 import com.garsaza.markbase.utils.SPUtils_;
+import com.garsaza.markbase.utils.XLinkRestClient;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,10 +71,22 @@ final class Host {
     }
 
     /** The screen that the given one opened. */
+    static ActivityController<? extends Activity> opened(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : (T) start(intent).get();
+        ActivityController<? extends Activity> opened = opened(from);
+        return opened == null ? null : (T) opened.get();
+    }
+
+    /** An account on the cloud's stand-in, made through the app's own client. */
+    static void account(String email, String password) throws Exception {
+        XLinkRestClient.register(app(), new JSONObject().put("email", email).put("password", password));
+        awaitBroadcast(Constant.REGISTER);
+        shadowOf(app()).clearBroadcastIntents();
     }
 
     /** Runs the main thread until done holds, waiting for the cloud's answers. */
