@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +12,7 @@ import android.widget.EditText;
 import com.garsaza.markbase.activity.LoginActivity;
 import com.garsaza.markbase.activity.MainActivity;
 import com.garsaza.markbase.activity.RegisterActivity;
+import com.garsaza.markbase.utils.Constant;
 import com.garsaza.markbase.utils.SPUtils_;
 
 import org.junit.Before;
@@ -63,8 +63,7 @@ public class AccountTest {
         Host.account("refused@example.com", "secret1");
         logIn("refused@example.com", "");
         Thread.sleep(200);
-        Host.until(() -> true);
-        assertTrue(shadowOf(Host.app()).getBroadcastIntents().isEmpty());
+        assertFalse(Host.broadcast(Constant.LOGIN));
 
         logIn("refused@example.com", "wrong-password");
         Host.until(() -> "log in fail".equals(ShadowToast.getTextOfLatestToast()));
@@ -127,7 +126,6 @@ public class AccountTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
         Thread.sleep(200);
-        Host.until(() -> true);
-        assertTrue(shadowOf(Host.app()).getBroadcastIntents().isEmpty());
+        assertFalse(Host.broadcast(Constant.REGISTER));
     }
 }

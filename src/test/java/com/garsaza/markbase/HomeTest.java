@@ -2,6 +2,7 @@ package com.garsaza.markbase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,13 +97,13 @@ public class HomeTest {
 
         wifiChanged("Home");
         wifiChanged("Home");
-        wifiChanged("KeesonAp-0001");
+        wifiChanged(Constant.KEESONAPPREFIX + "-0001");
         wifiChanged("Office");
         assertEquals("[\"Home\",\"Office\"]", sp.ssids().get());
 
         ShadowToast.reset();
         wifiChanged("<unknown ssid>");
-        assertEquals(null, ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -98,8 +98,12 @@ final class Host {
         assertTrue(done.getAsBoolean());
     }
 
+    static boolean broadcast(String action) {
+        return shadowOf(app()).getBroadcastIntents().stream().anyMatch(intent -> action.equals(intent.getAction()));
+    }
+
     static void awaitBroadcast(String action) throws InterruptedException {
-        until(() -> shadowOf(app()).getBroadcastIntents().stream().anyMatch(intent -> action.equals(intent.getAction())));
+        until(() -> broadcast(action));
     }
 
     static void touch(View view, int action) {
