@@ -46,19 +46,13 @@ public class HomeTest {
         Host.cloud();
     }
 
-    static ActivityController<? extends Activity> homeController(String bed) {
-        Host.sp().loginName().put("home@example.com");
-        Host.sp().xDevice().put(bed);
-        return Host.opened(Host.launch().get());
-    }
-
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void homeShowsTheStoredBedAndTheRemoteChosenInSettings() {
-        ActivityController<? extends Activity> home = homeController(RemoteTest.BED);
+        ActivityController<? extends Activity> home = Host.home(300, RemoteTest.BED);
         MainActivity main = (MainActivity) home.get();
         assertEquals("AC:CF:23:00:00:01", ((TextView) main.findViewById(R.id.tv_device)).getText().toString());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.remote_container) instanceof RemoteFragment_);
@@ -91,7 +85,7 @@ public class HomeTest {
     public void wifiNamesAreStoredOnceButNeitherTheBedsAccessPointNorAnUnknownOne() {
         SPUtils_ sp = Host.sp();
         wifi("<unknown ssid>");
-        homeController("");
+        Host.home(300, "");
         assertEquals("Please connect WiFi and open your current location", ShadowToast.getTextOfLatestToast());
         assertEquals("", sp.ssids().get());
 
@@ -119,7 +113,7 @@ public class HomeTest {
 
     @Test
     public void aBedTheAgentCannotReachShowsNoDevice() {
-        MainActivity main = (MainActivity) homeController("{}").get();
+        MainActivity main = (MainActivity) Host.home(300, "{}").get();
         idle();
         Host.touch(main.findViewById(R.id.head_up), MotionEvent.ACTION_DOWN);
         assertEquals("No device: please connect a bed", Host.customToast());
@@ -127,7 +121,7 @@ public class HomeTest {
 
     @Test
     public void logOutClearsTheStoreAndOpensLogIn() {
-        MainActivity main = (MainActivity) homeController(RemoteTest.BED).get();
+        MainActivity main = (MainActivity) Host.home(300, RemoteTest.BED).get();
         main.findViewById(R.id.btn_logout).performClick();
         assertEquals("", Host.sp().loginName().get());
         assertEquals("", Host.sp().xDevice().get());
@@ -168,7 +162,7 @@ public class HomeTest {
 
     @Test
     public void sleepDataFillsBothSidesFromTheBedAndClears() {
-        MainActivity main = (MainActivity) homeController(RemoteTest.BED).get();
+        MainActivity main = (MainActivity) Host.home(300, RemoteTest.BED).get();
         main.findViewById(R.id.btn_sleep).performClick();
         RealtimeDoubleActivity sleep = Host.next(main);
         int[][] frames = {{0, 1, 62}, {0, 3, 14}, {0, 77, 0}, {0, 77, 0}, {0, 75, 0}, {1, 1, 58}, {1, 3, 12}, {1, 77, 0}, {1, 75, 0}};

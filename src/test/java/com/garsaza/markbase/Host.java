@@ -28,6 +28,7 @@ import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
+import io.xlink.wifi.sdk.XlinkAgent;
 
 /**
  * Does the host's part for the tests: the cloud's stand-in, the launcher, and the screens the app opens.
@@ -80,6 +81,16 @@ final class Host {
     static <T extends Activity> T next(Activity from) {
         ActivityController<? extends Activity> opened = opened(from);
         return opened == null ? null : (T) opened.get();
+    }
+
+    /** Home, opened from the launcher with a stored login, remote style and bed. */
+    static ActivityController<? extends Activity> home(int style, String bed) {
+        SPUtils_ sp = sp();
+        sp.loginName().put("home@example.com");
+        sp.remoteStyle().put(style);
+        sp.xDevice().put(bed);
+        XlinkAgent.getInstance().sent.clear();
+        return opened(launch().get());
     }
 
     /** An account on the cloud's stand-in, made through the app's own client. */

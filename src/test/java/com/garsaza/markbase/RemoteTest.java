@@ -17,7 +17,6 @@ import android.view.View;
 import com.garsaza.markbase.activity.MainActivity;
 import com.garsaza.markbase.activity.fragment.Remote400Fragment_;
 import com.garsaza.markbase.activity.fragment.RemoteFragment_;
-import com.garsaza.markbase.utils.SPUtils_;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,18 +39,6 @@ public class RemoteTest {
     @Before
     public void setUp() throws Exception {
         Host.cloud();
-    }
-
-    /** Home, opened from the launcher with a stored login, remote style and bed. */
-    static MainActivity home(int style, String bed) {
-        SPUtils_ sp = Host.sp();
-        sp.loginName().put("remote@example.com");
-        sp.remoteStyle().put(style);
-        sp.xDevice().put(bed);
-        XlinkAgent.getInstance().sent.clear();
-        MainActivity home = Host.next(Host.launch().get());
-        shadowOf(Looper.getMainLooper()).idle();
-        return home;
     }
 
     static int key(byte[] frame) {
@@ -81,7 +68,7 @@ public class RemoteTest {
 
     @Test
     public void remote300ControlsSendTheirCommands() {
-        MainActivity home = home(300, BED);
+        MainActivity home = (MainActivity) Host.home(300, BED).get();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.remote_container) instanceof RemoteFragment_);
         assertEachControlSendsItsOwnCommandWhileHeldAndStopOnRelease(home, R.id.massage_head, R.id.massage_foot,
                 R.id.massage_timer, R.id.music, R.id.ubb, R.id.massage_mode, R.id.flat, R.id.head_up, R.id.head_down,
@@ -96,7 +83,7 @@ public class RemoteTest {
 
     @Test
     public void remote400ControlsSendTheirCommands() {
-        MainActivity home = home(400, BED);
+        MainActivity home = (MainActivity) Host.home(400, BED).get();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.remote_container) instanceof Remote400Fragment_);
         assertEachControlSendsItsOwnCommandWhileHeldAndStopOnRelease(home, R.id.v_t_massagehead1, R.id.v_t_massagehead2,
                 R.id.v_t_massagefoot1, R.id.v_t_massagefoot2, R.id.v_t_zerog, R.id.v_t_level, R.id.v_t_antisnore,
@@ -106,7 +93,7 @@ public class RemoteTest {
 
     @Test
     public void vibrationSwitchIsSavedAndThenAPressVibrates() {
-        MainActivity home = home(300, BED);
+        MainActivity home = (MainActivity) Host.home(300, BED).get();
         Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
         Host.touch(home.findViewById(R.id.head_up), ACTION_DOWN);
         assertEquals(0, shadowOf(vibrator).getMilliseconds());
@@ -120,7 +107,7 @@ public class RemoteTest {
 
     @Test
     public void bedStatusLightsOneTimerLight() {
-        MainActivity home = home(300, BED);
+        MainActivity home = (MainActivity) Host.home(300, BED).get();
         int[] lights = {R.id.light_on_10, R.id.light_on_20, R.id.light_on_30};
         for (int timer = 0; timer <= 3; timer++) {
             byte[] status = new byte[28];
@@ -139,7 +126,7 @@ public class RemoteTest {
     public void noStoredBedSaysSoAndSendsNothingOnBothRemotes() {
         int[][] remotes = {{300, R.id.head_up}, {400, R.id.v_t_headup}};
         for (int[] remote : remotes) {
-            View control = home(remote[0], "").findViewById(remote[1]);
+            View control = Host.home(remote[0], "").get().findViewById(remote[1]);
             Host.touch(control, ACTION_DOWN);
             assertEquals("Please connect a bed", Host.customToast());
             Host.touch(control, ACTION_UP);
