@@ -44,18 +44,20 @@ public class AccountTest {
     }
 
     @Test
-    public void logInAcceptedStoresIdsAndTokensAndOpensHome() throws Exception {
+    public void logInAcceptedStoresIdsAndTokensButNotThePasswordAndOpensHome() throws Exception {
         Host.account("login@example.com", "secret1");
         logIn("login@example.com", "secret1");
         Host.until(login::isFinishing);
         SPUtils_ sp = Host.sp();
         assertEquals("login@example.com", sp.loginName().get());
-        assertEquals("secret1", sp.password().get());
+        assertFalse(sp.getSharedPreferences().getAll().toString().contains("secret1"));
         assertNotEquals(0, (int) sp.userID().get());
-        assertFalse(sp.accessToken().get().isEmpty());
+        String accessToken = sp.accessToken().get();
+        assertFalse(accessToken.isEmpty());
         assertFalse(sp.refreshToken().get().isEmpty());
         assertFalse(sp.authorize().get().isEmpty());
         assertTrue(Host.next(login) instanceof MainActivity);
+        Host.until(() -> !accessToken.equals(sp.accessToken().get()));
     }
 
     @Test

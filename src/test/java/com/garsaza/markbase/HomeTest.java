@@ -24,6 +24,7 @@ import com.garsaza.markbase.activity.SettingsActivity;
 import com.garsaza.markbase.activity.fragment.Remote400Fragment_;
 import com.garsaza.markbase.activity.fragment.RemoteFragment_;
 import com.garsaza.markbase.utils.Constant;
+import com.garsaza.markbase.utils.KeyStoreUtils;
 import com.garsaza.markbase.utils.SPUtils_;
 import com.garsaza.markbase.utils.XLinkRestClient;
 
@@ -104,7 +105,7 @@ public class HomeTest {
     public void homeRefreshesTheTokens() throws Exception {
         Host.account("refresh@example.com", "secret1");
         SPUtils_ sp = Host.sp();
-        sp.edit().loginName().put("refresh@example.com").password().put("secret1").accessToken().put("old").apply();
+        sp.edit().loginName().put("refresh@example.com").password().put(KeyStoreUtils.encrypt("secret1")).accessToken().put("old").apply();
         Host.next(Host.launch().get());
         Host.until(() -> !"old".equals(sp.accessToken().get()));
         assertNotEquals(0, (int) sp.userID().get());
@@ -132,7 +133,7 @@ public class HomeTest {
     @Test
     public void settingsChangeThePasswordOnTheCloudAndTellTheResult() throws Exception {
         Host.account("password@example.com", "secret1");
-        Host.sp().edit().loginName().put("password@example.com").password().put("secret1").apply();
+        Host.sp().edit().loginName().put("password@example.com").password().put(KeyStoreUtils.encrypt("secret1")).apply();
         MainActivity main = Host.next(Host.launch().get());
         Host.awaitBroadcast(Constant.REFRESH);
         main.findViewById(R.id.btn_settings).performClick();

@@ -25,16 +25,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.BindException;
+import java.security.Security;
 import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
 import io.xlink.wifi.sdk.XlinkAgent;
+import keystore.AndroidKeyStore;
 
 /**
- * Does the host's part for the tests: the cloud's stand-in, the launcher, and the screens the app opens.
+ * Does the host's part for the tests: the stand-ins of the cloud and the device's keystore, the launcher,
+ * and the screens the app opens.
  */
 final class Host {
     private static boolean cloudUp;
+
+    static {
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new AndroidKeyStore());
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -3,6 +3,7 @@ package com.garsaza.markbase.persistent;
 import android.content.Context;
 
 import com.garsaza.markbase.activity.iview.ILoginView;
+import com.garsaza.markbase.utils.KeyStoreUtils;
 import com.garsaza.markbase.utils.SPUtils_;
 import com.garsaza.markbase.utils.XLinkRestClient;
 
@@ -84,7 +85,7 @@ public class LoginPersistent {
                         .accessToken().put(jsonObject.getString("access_token"))
                         .refreshToken().put(jsonObject.getString("refresh_token"))
                         .loginName().put(loginName)
-                        .password().put(password).apply();
+                        .password().put(KeyStoreUtils.encrypt(password)).apply();
                 XLinkRestClient.setAccessToken(jsonObject.getString("access_token"));
                 iLoginView.forwardHome();
             } catch (JSONException e) {

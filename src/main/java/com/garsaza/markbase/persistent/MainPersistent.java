@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.garsaza.markbase.activity.iview.IMainView;
 import com.garsaza.markbase.utils.CommonUtils;
+import com.garsaza.markbase.utils.KeyStoreUtils;
 import com.garsaza.markbase.utils.SPUtils_;
 import com.garsaza.markbase.utils.X;
 import com.garsaza.markbase.utils.XLinkRestClient;
@@ -43,7 +44,7 @@ public class MainPersistent {
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("email", sp.loginName().get());
-            jsonObject.put("password", sp.password().get());
+            jsonObject.put("password", KeyStoreUtils.decrypt(sp.password().get()));
             jsonObject.put("corp_id", "YOUR_CORP_ID");
             jsonObject.put("resource", "3");
             XLinkRestClient.refresh(context,jsonObject);

@@ -3,6 +3,7 @@ package com.garsaza.markbase.persistent;
 import android.content.Context;
 
 import com.garsaza.markbase.activity.iview.ISettingView;
+import com.garsaza.markbase.utils.KeyStoreUtils;
 import com.garsaza.markbase.utils.SPUtils_;
 import com.garsaza.markbase.utils.XLinkRestClient;
 
@@ -18,7 +19,7 @@ public class SettingsPresenter {
 
     public void requestChangePassword(String newPassword){
         // Sends the stored password as the current one. The stored value is not changed here.
-        XLinkRestClient.changePassword(context,sp.password().get(),newPassword);
+        XLinkRestClient.changePassword(context,KeyStoreUtils.decrypt(sp.password().get()),newPassword);
     }
 
     public void setISettingView(ISettingView iSettingView) {

@@ -29,7 +29,7 @@ public class AlertDialogUtils {
     private static Dialog dialogSearch;
     /**
      * One Toast is reused for every call, so a new call replaces the one on screen instead of
-     * queueing behind it. It keeps the context it was first built with.
+     * queueing behind it. It and its view are built with the application's context, so it keeps no screen.
      */
     private static Toast toast;
     public static final String TYPE_SUCCESS = "success";
@@ -55,7 +55,7 @@ public class AlertDialogUtils {
     }
 
     public static void toast(Context context, String type, int time, String content) {
-        View v = LayoutInflater.from(context).inflate(R.layout.toast, null);
+        View v = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast, null);
         TextView tvContent = (TextView) v.findViewById(R.id.tv_toast_content);
         ImageView ivIcon = (ImageView) v.findViewById(R.id.iv_toast_icon);
         
@@ -75,7 +75,7 @@ public class AlertDialogUtils {
         }
         
         if (toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         // Expected to be LENGTH_SHORT or LENGTH_LONG.
@@ -332,6 +332,7 @@ public class AlertDialogUtils {
                 }
             });
             tv_content = view.findViewById(R.id.tv_dialog_content);
+            tv_cancel = view.findViewById(R.id.tv_dialog_cancel);
             dialog = new AlertDialog.Builder(context).create();
             dialog.setCanceledOnTouchOutside(false);
         }
