@@ -3,6 +3,7 @@ package com.garsaza.markbase.persistent;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 
 import com.garsaza.markbase.activity.iview.IGuideView;
 import com.garsaza.markbase.utils.CommonUtils;
@@ -73,7 +74,7 @@ public class GuidePresenter {
             CommonUtils.openwifi(activity);
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionsUtils.requestPermissions(activity, permission29, requestCode, new PermissionsUtils.OnRequestPermissions() {
                 @Override
                 public void onReject(String[] permissions) {
@@ -85,7 +86,7 @@ public class GuidePresenter {
                     autoLogin();
                 }
             });
-        } else if (android.os.Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionsUtils.requestPermissions(activity, permissions, requestCode, new PermissionsUtils.OnRequestPermissions() {
                 @Override
                 public void onReject(String[] permissions) {

@@ -3,6 +3,7 @@ package com.garsaza.markbase.persistent;
 import android.content.Context;
 
 import com.garsaza.markbase.activity.iview.ILoginView;
+import com.garsaza.markbase.utils.Constant;
 import com.garsaza.markbase.utils.KeyStoreUtils;
 import com.garsaza.markbase.utils.SPUtils_;
 import com.garsaza.markbase.utils.XLinkRestClient;
@@ -58,7 +59,7 @@ public class LoginPersistent {
 
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("corp_id", "YOUR_CORP_ID");
+            jsonObject.put("corp_id", Constant.Corp_ID);
             jsonObject.put("email", loginName);
             jsonObject.put("password", password);
             jsonObject.put("resource", 3);

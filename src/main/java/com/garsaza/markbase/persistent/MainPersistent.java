@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.garsaza.markbase.activity.iview.IMainView;
 import com.garsaza.markbase.utils.CommonUtils;
+import com.garsaza.markbase.utils.Constant;
 import com.garsaza.markbase.utils.KeyStoreUtils;
 import com.garsaza.markbase.utils.SPUtils_;
 import com.garsaza.markbase.utils.X;
@@ -37,15 +38,15 @@ public class MainPersistent {
             iMainView.requestSSID();
             int remote=sp.remoteStyle().get();
             if(remote!=400){
-                iMainView.showRemote(1);
+                iMainView.showRemote(Constant.REMOTE_300);
             }else{
-                iMainView.showRemote(2);
+                iMainView.showRemote(Constant.REMOTE_400);
             }
 
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("email", sp.loginName().get());
             jsonObject.put("password", KeyStoreUtils.decrypt(sp.password().get()));
-            jsonObject.put("corp_id", "YOUR_CORP_ID");
+            jsonObject.put("corp_id", Constant.Corp_ID);
             jsonObject.put("resource", "3");
             XLinkRestClient.refresh(context,jsonObject);
         } catch (Exception e) {

@@ -134,7 +134,7 @@ public class RemoteFragment extends Fragment implements IRemoteView {
 
     @Override
     public void showNoDevice() {
-        AlertDialogUtils.toast(getActivity(),"info",0,"Please connect a bed");
+        AlertDialogUtils.toast(getActivity(),AlertDialogUtils.TYPE_INFO,AlertDialogUtils.LENGTH_SHORT,"Please connect a bed");
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.garsaza.markbase.R;
 import com.garsaza.markbase.persistent.RemotePresenter_;
+import com.garsaza.markbase.utils.Constant;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -107,8 +108,8 @@ public final class RemoteFragment_ extends RemoteFragment
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         remotePresenter = RemotePresenter_.getInstance_(getActivity());
-        // This is the only action matched; senders must use exactly this string.
-        intentFilter1_.addAction("com.rondruewifi.devicemessage");
+        // This is the only action matched.
+        intentFilter1_.addAction(Constant.DEVICE_MESSAGE);
     }
 
     public void onViewCreated(View view, Bundle bundle)
