@@ -101,8 +101,7 @@ public class MainPersistent {
             String ssids = sp.ssids().get();
             if (!StringUtils.isEmpty(ssids)) {
                 JsonArray jsonArray = new Gson().fromJson(ssids, JsonArray.class);
-                int i = 0;
-                for (i = 0; i < jsonArray.size(); i++) {
+                for (int i = 0; i < jsonArray.size(); i++) {
                     if (tmp.equals(jsonArray.get(i).getAsString())) {
                         return;
                     }
@@ -126,8 +125,7 @@ public class MainPersistent {
             String ssids = sp.ssids().get();
             if (!StringUtils.isEmpty(ssids)) {
                 JsonArray jsonArray = new Gson().fromJson(ssids, JsonArray.class);
-                int i = 0;
-                for (i = 0; i < jsonArray.size(); i++) {
+                for (int i = 0; i < jsonArray.size(); i++) {
                     if (tmp.equals(jsonArray.get(i).getAsString())) {
                         return;
                     }

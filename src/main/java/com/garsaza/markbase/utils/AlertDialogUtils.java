@@ -56,8 +56,8 @@ public class AlertDialogUtils {
 
     public static void toast(Context context, String type, int time, String content) {
         View v = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast, null);
-        TextView tvContent = (TextView) v.findViewById(R.id.tv_toast_content);
-        ImageView ivIcon = (ImageView) v.findViewById(R.id.iv_toast_icon);
+        TextView tvContent = v.findViewById(R.id.tv_toast_content);
+        ImageView ivIcon = v.findViewById(R.id.iv_toast_icon);
         
         tvContent.setText(content);
         // A null type throws NullPointerException from the string switch. An unknown type leaves
@@ -528,9 +528,9 @@ public class AlertDialogUtils {
     public static void loadDialog(Context context, String msg) {
         dismiss();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.dialog_view);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img);
-        TextView tipTextView = (TextView) view.findViewById(R.id.tipTextView);
+        LinearLayout layout = view.findViewById(R.id.dialog_view);
+        ImageView imageView = view.findViewById(R.id.img);
+        TextView tipTextView = view.findViewById(R.id.tipTextView);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.load_animation);
         imageView.startAnimation(animation);
         tipTextView.setText(msg);
@@ -559,16 +559,16 @@ public class AlertDialogUtils {
     public static void loadSearchDialog(Context context, String msg,boolean isSpecialWifi, DialogInterface.OnDismissListener listener,String wifiName) {
         dismissSearch();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading2, null);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.dialog_view);
-        LinearLayout searchTip = (LinearLayout) view.findViewById(R.id.search_tip);
-        RelativeLayout waitingTip = (RelativeLayout) view.findViewById(R.id.waiting_tip);
+        LinearLayout layout = view.findViewById(R.id.dialog_view);
+        LinearLayout searchTip = view.findViewById(R.id.search_tip);
+        RelativeLayout waitingTip = view.findViewById(R.id.waiting_tip);
         // Only turns the tip on. When false, it keeps whatever visibility the layout gives it.
         if (isSpecialWifi){
             searchTip.setVisibility(View.VISIBLE);
         }
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.img);
-        TextView tipTextView = (TextView) view.findViewById(R.id.tipTextView);
+        ImageView imageView = view.findViewById(R.id.img);
+        TextView tipTextView = view.findViewById(R.id.tipTextView);
         tipTextView.setVisibility(View.VISIBLE);
 
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.load_animation);
@@ -578,11 +578,10 @@ public class AlertDialogUtils {
             waitingTip.setVisibility(View.GONE);
         }else{
             waitingTip.setVisibility(View.VISIBLE);
-            TextView tip = (TextView) view.findViewById(R.id.tip_text);
+            TextView tip = view.findViewById(R.id.tip_text);
             tip.setVisibility(View.VISIBLE);
             // wifiName fills the format placeholder in the connect_special_wifi string.
             tip.setText(String.format(context.getResources().getString(R.string.connect_special_wifi),wifiName));
-            tip.setVisibility(View.VISIBLE);
         }
         dialogSearch = new Dialog(context, R.style.loading_dialog2);
         dialogSearch.setCancelable(true);
