@@ -61,11 +61,11 @@ public final class Remote400Fragment_ extends Remote400Fragment
             return null;
         } else
         {
-            return (T)contentView_.findViewById(i);
+            return contentView_.findViewById(i);
         }
     }
 
-    public android.view.View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         // A view returned by the superclass takes precedence; the layout is inflated only when
         // that is null. attachToRoot is false because the fragment manager adds the returned view
@@ -119,237 +119,194 @@ public final class Remote400Fragment_ extends Remote400Fragment
         View view2 = hasviews.internalFindViewById(R.id.v_t_massagefoot1);
         View view3 = hasviews.internalFindViewById(R.id.v_t_massagefoot2);
         View view7 = hasviews.internalFindViewById(R.id.v_t_zerog);
-        android.view.View.OnTouchListener ontouchlistener;
-        View view4;
-        View view5;
-        View view6;
-        View view8;
-        View view9;
-        View view10;
-        View view11;
-        View view12;
-        View view13;
-        View view14;
-        View view15;
-        android.view.View.OnTouchListener ontouchlistener1;
-        android.view.View.OnTouchListener ontouchlistener2;
-        android.view.View.OnTouchListener ontouchlistener3;
-        android.view.View.OnTouchListener ontouchlistener4;
-        android.view.View.OnTouchListener ontouchlistener5;
-        android.view.View.OnTouchListener ontouchlistener6;
-        android.view.View.OnTouchListener ontouchlistener7;
-        android.view.View.OnTouchListener ontouchlistener8;
-        android.view.View.OnTouchListener ontouchlistener9;
-        android.view.View.OnTouchListener ontouchlistener10;
-        android.view.View.OnTouchListener ontouchlistener11;
-        android.view.View.OnTouchListener ontouchlistener12;
-        android.view.View.OnTouchListener ontouchlistener13;
-        android.view.View.OnTouchListener ontouchlistener14;
-        android.view.View.OnTouchListener ontouchlistener15;
         if (view != null)
         {
-            ontouchlistener = new android.view.View.OnTouchListener() {
+            view.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     headMassage1(touchedView, motionevent);
                     return true;
                 }
-            };
-            view.setOnTouchListener(ontouchlistener);
+            });
         }
         // Lookups are interleaved with the wiring. The order has no effect because each lookup
         // only reads the content view.
-        view4 = hasviews.internalFindViewById(R.id.v_t_level);
+        View view4 = hasviews.internalFindViewById(R.id.v_t_level);
         if (view1 != null)
         {
-            ontouchlistener1 = new android.view.View.OnTouchListener() {
+            view1.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     headMassage2(touchedView, motionevent);
                     return true;
                 }
-            };
-            view1.setOnTouchListener(ontouchlistener1);
+            });
         }
-        view5 = hasviews.internalFindViewById(R.id.v_t_antisnore);
+        View view5 = hasviews.internalFindViewById(R.id.v_t_antisnore);
         if (view2 != null)
         {
-            ontouchlistener2 = new android.view.View.OnTouchListener() {
+            view2.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     footMassage1(touchedView, motionevent);
                     return true;
                 }
-            };
-            view2.setOnTouchListener(ontouchlistener2);
+            });
         }
-        view6 = hasviews.internalFindViewById(R.id.v_t_position1);
+        View view6 = hasviews.internalFindViewById(R.id.v_t_position1);
         if (view3 != null)
         {
-            ontouchlistener3 = new android.view.View.OnTouchListener() {
+            view3.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     footMassage2(touchedView, motionevent);
                     return true;
                 }
-            };
-            view3.setOnTouchListener(ontouchlistener3);
+            });
         }
         if (view4 != null)
         {
-            ontouchlistener4 = new android.view.View.OnTouchListener() {
+            view4.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     massageLevel(touchedView, motionevent);
                     return true;
                 }
-            };
-            view4.setOnTouchListener(ontouchlistener4);
+            });
         }
         if (view5 != null)
         {
-            ontouchlistener5 = new android.view.View.OnTouchListener() {
+            view5.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     antiSnore(touchedView, motionevent);
                     return true;
                 }
-            };
-            view5.setOnTouchListener(ontouchlistener5);
+            });
         }
         if (view6 != null)
         {
-            ontouchlistener6 = new android.view.View.OnTouchListener() {
+            view6.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     positionOne(touchedView, motionevent);
                     return true;
                 }
-            };
-            view6.setOnTouchListener(ontouchlistener6);
+            });
         }
         if (view7 != null)
         {
-            ontouchlistener7 = new android.view.View.OnTouchListener() {
+            view7.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     zerog(touchedView, motionevent);
                     return true;
                 }
-            };
-            view7.setOnTouchListener(ontouchlistener7);
+            });
         }
-        view8 = hasviews.internalFindViewById(R.id.v_t_ubb);
+        View view8 = hasviews.internalFindViewById(R.id.v_t_ubb);
         if (view8 != null)
         {
-            ontouchlistener8 = new android.view.View.OnTouchListener() {
+            view8.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     ubb(touchedView, motionevent);
                     return true;
                 }
-            };
-            view8.setOnTouchListener(ontouchlistener8);
+            });
         }
-        view9 = hasviews.internalFindViewById(R.id.v_t_flat);
+        View view9 = hasviews.internalFindViewById(R.id.v_t_flat);
         if (view9 != null)
         {
-            ontouchlistener9 = new android.view.View.OnTouchListener() {
+            view9.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     flat(touchedView, motionevent);
                     return true;
                 }
-            };
-            view9.setOnTouchListener(ontouchlistener9);
+            });
         }
-        view10 = hasviews.internalFindViewById(R.id.v_t_tiltup);
+        View view10 = hasviews.internalFindViewById(R.id.v_t_tiltup);
         if (view10 != null)
         {
-            ontouchlistener10 = new android.view.View.OnTouchListener() {
+            view10.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     tiltUp(touchedView, motionevent);
                     return true;
                 }
-            };
-            view10.setOnTouchListener(ontouchlistener10);
+            });
         }
-        view11 = hasviews.internalFindViewById(R.id.v_t_tiltdown);
+        View view11 = hasviews.internalFindViewById(R.id.v_t_tiltdown);
         if (view11 != null)
         {
-            ontouchlistener11 = new android.view.View.OnTouchListener() {
+            view11.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     tiltDown(touchedView, motionevent);
                     return true;
                 }
-            };
-            view11.setOnTouchListener(ontouchlistener11);
+            });
         }
-        view12 = hasviews.internalFindViewById(R.id.v_t_headup);
+        View view12 = hasviews.internalFindViewById(R.id.v_t_headup);
         if (view12 != null)
         {
-            ontouchlistener12 = new android.view.View.OnTouchListener() {
+            view12.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     headUp(touchedView, motionevent);
                     return true;
                 }
-            };
-            view12.setOnTouchListener(ontouchlistener12);
+            });
         }
-        view13 = hasviews.internalFindViewById(R.id.v_t_headdown);
+        View view13 = hasviews.internalFindViewById(R.id.v_t_headdown);
         if (view13 != null)
         {
-            ontouchlistener13 = new android.view.View.OnTouchListener() {
+            view13.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     headDown(touchedView, motionevent);
                     return true;
                 }
-            };
-            view13.setOnTouchListener(ontouchlistener13);
+            });
         }
-        view14 = hasviews.internalFindViewById(R.id.v_t_footup);
+        View view14 = hasviews.internalFindViewById(R.id.v_t_footup);
         if (view14 != null)
         {
-            ontouchlistener14 = new android.view.View.OnTouchListener() {
+            view14.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     footUp(touchedView, motionevent);
                     return true;
                 }
-            };
-            view14.setOnTouchListener(ontouchlistener14);
+            });
         }
-        view15 = hasviews.internalFindViewById(R.id.v_t_footdown);
+        View view15 = hasviews.internalFindViewById(R.id.v_t_footdown);
         if (view15 != null)
         {
-            ontouchlistener15 = new android.view.View.OnTouchListener() {
+            view15.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
                     footDown(touchedView, motionevent);
                     return true;
                 }
-            };
-            view15.setOnTouchListener(ontouchlistener15);
+            });
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
@@ -79,11 +78,11 @@ public final class RemoteFragment_ extends RemoteFragment
             return null;
         } else
         {
-            return (T)contentView_.findViewById(i);
+            return contentView_.findViewById(i);
         }
     }
 
-    public android.view.View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         contentView_ = super.onCreateView(layoutinflater, viewgroup, bundle);
         if (contentView_ == null)
@@ -131,9 +130,9 @@ public final class RemoteFragment_ extends RemoteFragment
      */
     public void onViewChanged(HasViews hasviews)
     {
-        light_10 = (ImageView)hasviews.internalFindViewById(R.id.light_on_10);
-        light_20 = (ImageView)hasviews.internalFindViewById(R.id.light_on_20);
-        light_30 = (ImageView)hasviews.internalFindViewById(R.id.light_on_30);
+        light_10 = hasviews.internalFindViewById(R.id.light_on_10);
+        light_20 = hasviews.internalFindViewById(R.id.light_on_20);
+        light_30 = hasviews.internalFindViewById(R.id.light_on_30);
         View view = hasviews.internalFindViewById(R.id.massage_head);
         View view1 = hasviews.internalFindViewById(R.id.massage_foot);
         View view2 = hasviews.internalFindViewById(R.id.massage_timer);
@@ -153,7 +152,7 @@ public final class RemoteFragment_ extends RemoteFragment
         View view14 = hasviews.internalFindViewById(R.id.zerog);
         if (view != null)
         {
-            view.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -164,7 +163,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view1 != null)
         {
-            view1.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view1.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -175,7 +174,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view2 != null)
         {
-            view2.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view2.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -186,7 +185,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view3 != null)
         {
-            view3.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view3.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -197,7 +196,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view4 != null)
         {
-            view4.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view4.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -208,7 +207,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view5 != null)
         {
-            view5.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view5.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -219,7 +218,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view6 != null)
         {
-            view6.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view6.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -230,7 +229,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view7 != null)
         {
-            view7.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view7.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -241,7 +240,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view8 != null)
         {
-            view8.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view8.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -252,7 +251,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view9 != null)
         {
-            view9.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view9.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -263,7 +262,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view10 != null)
         {
-            view10.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view10.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -274,7 +273,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view11 != null)
         {
-            view11.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view11.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -285,7 +284,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view12 != null)
         {
-            view12.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view12.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -296,7 +295,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view13 != null)
         {
-            view13.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view13.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -307,7 +306,7 @@ public final class RemoteFragment_ extends RemoteFragment
         }
         if (view14 != null)
         {
-            view14.setOnTouchListener(new android.view.View.OnTouchListener() {
+            view14.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
