@@ -114,14 +114,14 @@ public final class Remote400Fragment_ extends Remote400Fragment
      */
     public void onViewChanged(HasViews hasviews)
     {
-        View view = hasviews.internalFindViewById(R.id.v_t_massagehead1);
-        View view1 = hasviews.internalFindViewById(R.id.v_t_massagehead2);
-        View view2 = hasviews.internalFindViewById(R.id.v_t_massagefoot1);
-        View view3 = hasviews.internalFindViewById(R.id.v_t_massagefoot2);
-        View view7 = hasviews.internalFindViewById(R.id.v_t_zerog);
-        if (view != null)
+        View view_v_t_massagehead1 = hasviews.internalFindViewById(R.id.v_t_massagehead1);
+        View view_v_t_massagehead2 = hasviews.internalFindViewById(R.id.v_t_massagehead2);
+        View view_v_t_massagefoot1 = hasviews.internalFindViewById(R.id.v_t_massagefoot1);
+        View view_v_t_massagefoot2 = hasviews.internalFindViewById(R.id.v_t_massagefoot2);
+        View view_v_t_zerog = hasviews.internalFindViewById(R.id.v_t_zerog);
+        if (view_v_t_massagehead1 != null)
         {
-            view.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_massagehead1.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -132,10 +132,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
         }
         // Lookups are interleaved with the wiring. The order has no effect because each lookup
         // only reads the content view.
-        View view4 = hasviews.internalFindViewById(R.id.v_t_level);
-        if (view1 != null)
+        View view_v_t_level = hasviews.internalFindViewById(R.id.v_t_level);
+        if (view_v_t_massagehead2 != null)
         {
-            view1.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_massagehead2.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -144,10 +144,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view5 = hasviews.internalFindViewById(R.id.v_t_antisnore);
-        if (view2 != null)
+        View view_v_t_antisnore = hasviews.internalFindViewById(R.id.v_t_antisnore);
+        if (view_v_t_massagefoot1 != null)
         {
-            view2.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_massagefoot1.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -156,10 +156,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view6 = hasviews.internalFindViewById(R.id.v_t_position1);
-        if (view3 != null)
+        View view_v_t_position1 = hasviews.internalFindViewById(R.id.v_t_position1);
+        if (view_v_t_massagefoot2 != null)
         {
-            view3.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_massagefoot2.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -168,9 +168,9 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        if (view4 != null)
+        if (view_v_t_level != null)
         {
-            view4.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_level.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -179,9 +179,9 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        if (view5 != null)
+        if (view_v_t_antisnore != null)
         {
-            view5.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_antisnore.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -190,9 +190,9 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        if (view6 != null)
+        if (view_v_t_position1 != null)
         {
-            view6.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_position1.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -201,9 +201,9 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        if (view7 != null)
+        if (view_v_t_zerog != null)
         {
-            view7.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_zerog.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -212,10 +212,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view8 = hasviews.internalFindViewById(R.id.v_t_ubb);
-        if (view8 != null)
+        View view_v_t_ubb = hasviews.internalFindViewById(R.id.v_t_ubb);
+        if (view_v_t_ubb != null)
         {
-            view8.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_ubb.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -224,10 +224,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view9 = hasviews.internalFindViewById(R.id.v_t_flat);
-        if (view9 != null)
+        View view_v_t_flat = hasviews.internalFindViewById(R.id.v_t_flat);
+        if (view_v_t_flat != null)
         {
-            view9.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_flat.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -236,10 +236,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view10 = hasviews.internalFindViewById(R.id.v_t_tiltup);
-        if (view10 != null)
+        View view_v_t_tiltup = hasviews.internalFindViewById(R.id.v_t_tiltup);
+        if (view_v_t_tiltup != null)
         {
-            view10.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_tiltup.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -248,10 +248,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view11 = hasviews.internalFindViewById(R.id.v_t_tiltdown);
-        if (view11 != null)
+        View view_v_t_tiltdown = hasviews.internalFindViewById(R.id.v_t_tiltdown);
+        if (view_v_t_tiltdown != null)
         {
-            view11.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_tiltdown.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -260,10 +260,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view12 = hasviews.internalFindViewById(R.id.v_t_headup);
-        if (view12 != null)
+        View view_v_t_headup = hasviews.internalFindViewById(R.id.v_t_headup);
+        if (view_v_t_headup != null)
         {
-            view12.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_headup.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -272,10 +272,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view13 = hasviews.internalFindViewById(R.id.v_t_headdown);
-        if (view13 != null)
+        View view_v_t_headdown = hasviews.internalFindViewById(R.id.v_t_headdown);
+        if (view_v_t_headdown != null)
         {
-            view13.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_headdown.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -284,10 +284,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view14 = hasviews.internalFindViewById(R.id.v_t_footup);
-        if (view14 != null)
+        View view_v_t_footup = hasviews.internalFindViewById(R.id.v_t_footup);
+        if (view_v_t_footup != null)
         {
-            view14.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_footup.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -296,10 +296,10 @@ public final class Remote400Fragment_ extends Remote400Fragment
                 }
             });
         }
-        View view15 = hasviews.internalFindViewById(R.id.v_t_footdown);
-        if (view15 != null)
+        View view_v_t_footdown = hasviews.internalFindViewById(R.id.v_t_footdown);
+        if (view_v_t_footdown != null)
         {
-            view15.setOnTouchListener(new View.OnTouchListener() {
+            view_v_t_footdown.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {

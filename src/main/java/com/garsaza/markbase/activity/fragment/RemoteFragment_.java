@@ -133,26 +133,26 @@ public final class RemoteFragment_ extends RemoteFragment
         light_10 = hasviews.internalFindViewById(R.id.light_on_10);
         light_20 = hasviews.internalFindViewById(R.id.light_on_20);
         light_30 = hasviews.internalFindViewById(R.id.light_on_30);
-        View view = hasviews.internalFindViewById(R.id.massage_head);
-        View view1 = hasviews.internalFindViewById(R.id.massage_foot);
-        View view2 = hasviews.internalFindViewById(R.id.massage_timer);
-        View view3 = hasviews.internalFindViewById(R.id.music);
-        View view4 = hasviews.internalFindViewById(R.id.ubb);
-        View view5 = hasviews.internalFindViewById(R.id.massage_mode);
-        View view6 = hasviews.internalFindViewById(R.id.flat);
-        View view7 = hasviews.internalFindViewById(R.id.head_up);
-        View view8 = hasviews.internalFindViewById(R.id.head_down);
-        View view9 = hasviews.internalFindViewById(R.id.foot_up);
-        View view10 = hasviews.internalFindViewById(R.id.foot_down);
+        View view_massage_head = hasviews.internalFindViewById(R.id.massage_head);
+        View view_massage_foot = hasviews.internalFindViewById(R.id.massage_foot);
+        View view_massage_timer = hasviews.internalFindViewById(R.id.massage_timer);
+        View view_music = hasviews.internalFindViewById(R.id.music);
+        View view_ubb = hasviews.internalFindViewById(R.id.ubb);
+        View view_massage_mode = hasviews.internalFindViewById(R.id.massage_mode);
+        View view_flat = hasviews.internalFindViewById(R.id.flat);
+        View view_head_up = hasviews.internalFindViewById(R.id.head_up);
+        View view_head_down = hasviews.internalFindViewById(R.id.head_down);
+        View view_foot_up = hasviews.internalFindViewById(R.id.foot_up);
+        View view_foot_down = hasviews.internalFindViewById(R.id.foot_down);
         // The read, tv and antisnore controls reach positionTwo, positionThree and positionFour;
         // music and massage_mode reach music and positionOne.
-        View view11 = hasviews.internalFindViewById(R.id.read);
-        View view12 = hasviews.internalFindViewById(R.id.tv);
-        View view13 = hasviews.internalFindViewById(R.id.antisnore);
-        View view14 = hasviews.internalFindViewById(R.id.zerog);
-        if (view != null)
+        View view_read = hasviews.internalFindViewById(R.id.read);
+        View view_tv = hasviews.internalFindViewById(R.id.tv);
+        View view_antisnore = hasviews.internalFindViewById(R.id.antisnore);
+        View view_zerog = hasviews.internalFindViewById(R.id.zerog);
+        if (view_massage_head != null)
         {
-            view.setOnTouchListener(new View.OnTouchListener() {
+            view_massage_head.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -161,9 +161,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view1 != null)
+        if (view_massage_foot != null)
         {
-            view1.setOnTouchListener(new View.OnTouchListener() {
+            view_massage_foot.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -172,9 +172,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view2 != null)
+        if (view_massage_timer != null)
         {
-            view2.setOnTouchListener(new View.OnTouchListener() {
+            view_massage_timer.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -183,9 +183,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view3 != null)
+        if (view_music != null)
         {
-            view3.setOnTouchListener(new View.OnTouchListener() {
+            view_music.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -194,9 +194,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view4 != null)
+        if (view_ubb != null)
         {
-            view4.setOnTouchListener(new View.OnTouchListener() {
+            view_ubb.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -205,9 +205,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view5 != null)
+        if (view_massage_mode != null)
         {
-            view5.setOnTouchListener(new View.OnTouchListener() {
+            view_massage_mode.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -216,9 +216,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view6 != null)
+        if (view_flat != null)
         {
-            view6.setOnTouchListener(new View.OnTouchListener() {
+            view_flat.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -227,9 +227,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view7 != null)
+        if (view_head_up != null)
         {
-            view7.setOnTouchListener(new View.OnTouchListener() {
+            view_head_up.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -238,9 +238,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view8 != null)
+        if (view_head_down != null)
         {
-            view8.setOnTouchListener(new View.OnTouchListener() {
+            view_head_down.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -249,9 +249,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view9 != null)
+        if (view_foot_up != null)
         {
-            view9.setOnTouchListener(new View.OnTouchListener() {
+            view_foot_up.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -260,9 +260,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view10 != null)
+        if (view_foot_down != null)
         {
-            view10.setOnTouchListener(new View.OnTouchListener() {
+            view_foot_down.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -271,9 +271,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view11 != null)
+        if (view_read != null)
         {
-            view11.setOnTouchListener(new View.OnTouchListener() {
+            view_read.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -282,9 +282,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view12 != null)
+        if (view_tv != null)
         {
-            view12.setOnTouchListener(new View.OnTouchListener() {
+            view_tv.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -293,9 +293,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view13 != null)
+        if (view_antisnore != null)
         {
-            view13.setOnTouchListener(new View.OnTouchListener() {
+            view_antisnore.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
@@ -304,9 +304,9 @@ public final class RemoteFragment_ extends RemoteFragment
                 }
             });
         }
-        if (view14 != null)
+        if (view_zerog != null)
         {
-            view14.setOnTouchListener(new View.OnTouchListener() {
+            view_zerog.setOnTouchListener(new View.OnTouchListener() {
 
                 public boolean onTouch(View touchedView, MotionEvent motionevent)
                 {
