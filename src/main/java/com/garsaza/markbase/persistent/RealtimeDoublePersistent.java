@@ -21,7 +21,7 @@ public class RealtimeDoublePersistent {
 
     public void dataRecvOperate(byte[] data) {
         Log.d(TAG, "+++++收到数据+++++ " + XlinkUtils.getHexBinString(data));
-        switch ((data[1] & 0xFF)) {
+        switch (data[1] & 0xFF) {
             case 0x84:
                 switch (data[11]) {
                     case 0x00://left-side

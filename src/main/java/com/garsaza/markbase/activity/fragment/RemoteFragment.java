@@ -29,7 +29,9 @@ public class RemoteFragment extends Fragment implements IRemoteView {
      */
     void init() {
         remotePresenter.setiRemoteView(this);
-    }    //头部按摩
+    }
+
+    //头部按摩
 
     void headMassage1(View view, MotionEvent motionEvent) {
         remotePresenter.massageHead(view, motionEvent);
